@@ -31,8 +31,8 @@ public class AboutActivity extends Activity {
          lbl.setText(Html.fromHtml(getResources().getString(R.string.about)));
               
          
-         // Padding scales with MainActivity.sW and sH: 1/20 of the width on both sides, 1/15 of
+         // Padding scales with NameFortuneActivity.sW and sH: 1/20 of the width on both sides, 1/15 of
          // the height on top and 1/30 at the bottom.
-         findViewById(R.id.content).setPadding(MainActivity.sW/20, MainActivity.sH/15, MainActivity.sW/20, MainActivity.sH/30);
+         findViewById(R.id.content).setPadding(NameFortuneActivity.sW/20, NameFortuneActivity.sH/15, NameFortuneActivity.sW/20, NameFortuneActivity.sH/30);
     }
 }

@@ -33,7 +33,7 @@ public class ResultActivity extends Activity {
 		
 		show(m, s);
 		
-		findViewById(R.id.content).setPadding(MainActivity.sW/20, MainActivity.sH/15, MainActivity.sW/20, MainActivity.sH/30);
+		findViewById(R.id.content).setPadding(NameFortuneActivity.sW/20, NameFortuneActivity.sH/15, NameFortuneActivity.sW/20, NameFortuneActivity.sH/30);
 	}
 
 	void show(int m, int s) {

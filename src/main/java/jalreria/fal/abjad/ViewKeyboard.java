@@ -194,9 +194,9 @@ public class ViewKeyboard extends LinearLayout {
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
 
 		layout.addView(tv);
-		// The keyboard width comes from MainActivity.sW less 10, leaving room for the layout
+		// The keyboard width comes from NameFortuneActivity.sW less 10, leaving room for the layout
 		// padding.
-		ViewKeyboard view = new ViewKeyboard(context, MainActivity.sW -  10);
+		ViewKeyboard view = new ViewKeyboard(context, NameFortuneActivity.sW -  10);
 		view.setInput(tv);
 
 		layout.addView(view);

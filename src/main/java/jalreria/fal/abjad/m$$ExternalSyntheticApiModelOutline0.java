@@ -4,7 +4,6 @@ import android.animation.StateListAnimator;
 import android.transition.PathMotion;
 import android.view.ViewOutlineProvider;
 import android.view.ViewStructure;
-import android.view.WindowInsets;
 import android.view.autofill.AutofillId;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -12,7 +11,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.navigation.NavigationBarItemView;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.android.material.transition.platform.MaterialContainerTransform;
 
@@ -36,13 +34,6 @@ public final /* synthetic */ class m$$ExternalSyntheticApiModelOutline0 {
 
     public static /* bridge */ /* synthetic */ void invalidateOutline(ShapeableImageView shapeableImageView) {
         shapeableImageView.invalidateOutline();
-    }
-
-    /**
-     * getRootWindowInsets exists from API 23.
-     */
-    public static /* bridge */ /* synthetic */ WindowInsets getRootWindowInsets(BaseTransientBottomBar.SnackbarBaseLayout snackbarBaseLayout) {
-        return snackbarBaseLayout.getRootWindowInsets();
     }
 
     /**

@@ -28,7 +28,9 @@ public class FetchData extends AsyncTask<Void, Void, String> {
   @Override
   protected String doInBackground(Void... voids) {
     try {
-      URL newsUrl = new URL("https://ads.example/ads/fal-kabir.md");
+      // The system property "abjad.news.url" points the fetch at another server, such as one on
+      // this machine for runs and tests.
+      URL newsUrl = new URL(System.getProperty("abjad.news.url", "https://ads.example/ads/fal-kabir.md"));
       HttpURLConnection connection = (HttpURLConnection) newsUrl.openConnection();
       try {
         InputStream in = connection.getInputStream();

@@ -18,7 +18,7 @@ public class AboutTest {
 
   @Test
   public void aboutButtonOpensTheAboutText() {
-    NameFortuneActivity activity = FortuneTest.launch();
+    NameFortuneActivity activity = MainScreenTest.launch();
     activity.findViewById(R.id.about).performClick();
     Intent intent = shadowOf(activity).getNextStartedActivity();
     assertEquals(AboutActivity.class.getName(), intent.getComponent().getClassName());

@@ -40,13 +40,6 @@ public class FortuneTest {
     return null;
   }
 
-  /** Starts the app as the launcher does, past its permission request. */
-  static NameFortuneActivity launch() {
-    NameFortuneActivity activity = Robolectric.buildActivity(NameFortuneActivity.class).setup().get();
-    shadowOf(activity).getNextStartedActivity();
-    return activity;
-  }
-
   static View dialogRoot() {
     return ShadowDialog.getLatestDialog().getWindow().getDecorView();
   }
@@ -74,7 +67,7 @@ public class FortuneTest {
 
   @Test
   public void typedNamesOpenTheResultOfTheirAbjadMonth() {
-    NameFortuneActivity activity = launch();
+    NameFortuneActivity activity = MainScreenTest.launch();
     ViewGroup form = openInputDialog(activity);
     Dialog input = ShadowDialog.getLatestDialog();
     type((TextView) form.getChildAt(2), "ع", "ل", "ی");   // 70 + 30 + 10
@@ -102,7 +95,7 @@ public class FortuneTest {
 
   @Test
   public void emptyNamesShowTheirToastAndOpenNothing() {
-    NameFortuneActivity activity = launch();
+    NameFortuneActivity activity = MainScreenTest.launch();
     ViewGroup form = openInputDialog(activity);
     find(form, "نمایش فال شما").performClick();
     assertEquals("لطفا نام خود را وارد کنید", ShadowToast.getTextOfLatestToast());
@@ -115,7 +108,7 @@ public class FortuneTest {
 
   @Test
   public void keyboardEditsACopyThatOnlyApplyPutsIntoTheField() {
-    NameFortuneActivity activity = launch();
+    NameFortuneActivity activity = MainScreenTest.launch();
     TextView field = new TextView(activity);
     boolean[] ran = {false};
     ViewKeyboard.openInputCall(activity, field, () -> ran[0] = true);

@@ -6,25 +6,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
+
+import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 /** Job 1: the launcher activity opens its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
+  /** Starts the app as the launcher does, past its permission request. */
+  static NameFortuneActivity launch() {
+    return launch(null);
+  }
+
+  static NameFortuneActivity launch(Intent intent) {
+    // a device creates the manifest's providers at start; Robolectric leaves that to its host
+    Robolectric.setupContentProvider(PicassoProvider.class, "jalreria.fal.abjad.com.squareup.picasso");
+    NameFortuneActivity activity = Robolectric.buildActivity(NameFortuneActivity.class, intent).setup().get();
+    Shadows.shadowOf(activity).getNextStartedActivity();
+    return activity;
+  }
+
   @Test
   public void mainScreenOpensCountsRunsAndKeepsFirstRunTime() {
-    NameFortuneActivity activity = Robolectric.buildActivity(NameFortuneActivity.class).setup().get();
+    NameFortuneActivity activity = launch();
 
     assertTrue(NameFortuneActivity.sW > 0 && NameFortuneActivity.sH > 0);
     View start = activity.findViewById(R.id.start);
@@ -41,7 +56,7 @@ public class MainScreenTest {
     long firstRun = pref.getLong(NameFortuneActivity.P_FIRST, 0);
     assertTrue(firstRun > 0);
 
-    Robolectric.buildActivity(NameFortuneActivity.class).setup();
+    launch();
     assertEquals(2, pref.getInt(NameFortuneActivity.P_RUN, 0));
     assertEquals(firstRun, pref.getLong(NameFortuneActivity.P_FIRST, 0));
   }

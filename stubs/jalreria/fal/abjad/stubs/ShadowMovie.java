@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  */
 @Implements(Movie.class)
 public class ShadowMovie {
-  private final List<BufferedImage> frames = new ArrayList<>();
+  private final List<Bitmap> frames = new ArrayList<>();
   /** The time, in ms from the start, at which each frame ends. */
   private final List<Integer> ends = new ArrayList<>();
   private int width, height, time;
@@ -56,9 +56,8 @@ public class ShadowMovie {
         g.drawImage(reader.read(i), Integer.parseInt(place.getAttribute("imageLeftPosition")),
             Integer.parseInt(place.getAttribute("imageTopPosition")), null);
         g.dispose();
-        BufferedImage copy = new BufferedImage(shadow.width, shadow.height, BufferedImage.TYPE_INT_ARGB);
-        copy.setData(canvas.getData());
-        shadow.frames.add(copy);
+        shadow.frames.add(Bitmap.createBitmap(canvas.getRGB(0, 0, shadow.width, shadow.height, null, 0, shadow.width),
+            shadow.width, shadow.height, Bitmap.Config.ARGB_8888));
         end += control == null ? 0 : 10 * Integer.parseInt(control.getAttribute("delayTime"));
         shadow.ends.add(end);
       }
@@ -100,8 +99,6 @@ public class ShadowMovie {
   protected void draw(Canvas canvas, float x, float y) {
     int i = 0;
     while (i < frames.size() - 1 && time >= ends.get(i)) i++;
-    BufferedImage frame = frames.get(i);
-    int[] pixels = frame.getRGB(0, 0, width, height, null, 0, width);
-    canvas.drawBitmap(Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888), x, y, null);
+    canvas.drawBitmap(frames.get(i), x, y, null);
   }
 }

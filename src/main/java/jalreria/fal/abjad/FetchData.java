@@ -70,7 +70,7 @@ public class FetchData extends AsyncTask<Void, Void, String> {
           SharedPreferences.Editor editor = prefs.edit();
           editor.putString("fix_news_link", newsJson.getString("fix"));
           if (newsJson.has("icon")) {
-            editor.putString("fix_news_link", newsJson.getString("icon"));
+            editor.putString("fix_news_link_icon", newsJson.getString("icon"));
           }
           editor.apply();
         }

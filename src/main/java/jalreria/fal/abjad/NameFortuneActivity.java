@@ -50,7 +50,7 @@ public class NameFortuneActivity extends Activity {
     public static final String P_RUN = "run";//=> run times app
     public static final String P_RATE = "rate";//=> rated
     public static final String P_FIXLINK = "fix_news_link";//=> link in news
-    public static final String P_FIXLINK_ICON = "fix_news_link";//=> icon link in news
+    public static final String P_FIXLINK_ICON = "fix_news_link_icon";//=> icon link in news
     Resources re;
 
     public static DB db;
@@ -174,9 +174,9 @@ public class NameFortuneActivity extends Activity {
 
 
         //setup news icon
-        final String fixLink = pref.getString(NameFortuneActivity.P_FIXLINK_ICON, null);
-        // The news button stays hidden unless the preference holds a string. That string is both
-        // the image Picasso loads and the link the click opens.
+        final String fixLink = pref.getString(NameFortuneActivity.P_FIXLINK, null);
+        // The news button stays hidden unless a link is stored. Picasso loads the stored icon, where
+        // there is one, and the click opens the link.
         if (fixLink != null) {
             ImageButton news = findViewById(R.id.news);
 

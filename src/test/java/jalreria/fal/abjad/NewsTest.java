@@ -128,8 +128,9 @@ public class NewsTest {
   }
 
   @Test
-  public void storedLinkShowsTheNewsIconThatOpensIt() throws InterruptedException {
-    pref.edit().putString(NameFortuneActivity.P_FIXLINK, base + "/icon.png").commit();
+  public void storedLinkAndIconShowTheNewsButtonThatOpensTheLink() throws InterruptedException {
+    pref.edit().putString(NameFortuneActivity.P_FIXLINK, base + "/page")
+        .putString(NameFortuneActivity.P_FIXLINK_ICON, base + "/icon.png").commit();
     NameFortuneActivity activity = MainScreenTest.launch();
     ImageButton icon = activity.findViewById(R.id.news);
     assertEquals(View.VISIBLE, icon.getVisibility());
@@ -143,6 +144,6 @@ public class NewsTest {
     icon.performClick();
     Intent view = shadowOf(activity).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
-    assertEquals(base + "/icon.png", view.getDataString());
+    assertEquals(base + "/page", view.getDataString());
   }
 }

@@ -123,7 +123,8 @@ public class NameFortuneActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extras.getString("data_link"))));
+                    if (extras.getString("data_link") != null)
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extras.getString("data_link"))));
                 }
             });
             dialog.show();

@@ -102,10 +102,16 @@ public class NewsTest {
 
   @Test
   public void newsDialogClosesAndNeedsItsText() {
-    MainScreenTest.launch(new Intent().putExtra("data_text", "متن"));
+    NameFortuneActivity activity = MainScreenTest.launch(new Intent().putExtra("data_text", "متن"));
     Dialog dialog = ShadowDialog.getLatestDialog();
     dialog.findViewById(R.id.close).performClick();
     assertFalse(dialog.isShowing());
+
+    // with no data_link, view only closes the dialog
+    dialog.show();
+    dialog.findViewById(R.id.view).performClick();
+    assertFalse(dialog.isShowing());
+    assertNull(shadowOf(activity).getNextStartedActivity());
 
     ShadowDialog.reset();
     MainScreenTest.launch(new Intent().putExtra("data_title", "عنوان"));
@@ -113,9 +119,10 @@ public class NewsTest {
   }
 
   @Test
-  public void fetchStoresTheIconOnceShowDaysHavePassed() {
-    assertEquals("http://x/icon.png",
+  public void fetchStoresTheLinkAndIconOnceShowDaysHavePassed() {
+    assertEquals("http://x/fix",
         fetchAfter(4, "{\"show\":3,\"fix\":\"http://x/fix\",\"icon\":\"http://x/icon.png\"}"));
+    assertEquals("http://x/icon.png", pref.getString(NameFortuneActivity.P_FIXLINK_ICON, null));
   }
 
   @Test

@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -72,6 +73,10 @@ public class GifView extends ImageView {
 		
 		gifInputStream = context.getResources().openRawResource(source);
 		gifMovie = Movie.decodeStream(gifInputStream);
+		try {
+			gifInputStream.close();
+		} catch (IOException e) {
+		}
 		movieWidth = gifMovie.width();
 		movieHeight = gifMovie.height();
 		movieDuration = gifMovie.duration();

@@ -68,9 +68,9 @@ public class FetchData extends AsyncTask<Void, Void, String> {
         // show counts days, so show = 3 means 3 × 86,400,000 = 259,200,000 ms.
         if (currentTime - oldTime > show * 24L * 60 * 60 * 1000) {
           SharedPreferences.Editor editor = prefs.edit();
-          editor.putString("fix_news_link", newsJson.getString("fix"));
+          editor.putString(NameFortuneActivity.P_FIXLINK, newsJson.getString("fix"));
           if (newsJson.has("icon")) {
-            editor.putString("fix_news_link_icon", newsJson.getString("icon"));
+            editor.putString(NameFortuneActivity.P_FIXLINK_ICON, newsJson.getString("icon"));
           }
           editor.apply();
         }

@@ -19,7 +19,7 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
  * any result through unchanged. Most reach methods that exist only on newer API levels, so callers
  * must check the SDK level first.
  */
-public final /* synthetic */ class m$$ExternalSyntheticApiModelOutline0 {
+public final /* synthetic */ class ApiForwarders {
     public static /* bridge */ /* synthetic */ PathMotion getPathMotion(MaterialContainerTransform materialContainerTransform) {
         return materialContainerTransform.getPathMotion();
     }

@@ -19,69 +19,69 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
  * any result through unchanged. Most reach methods that exist only on newer API levels, so callers
  * must check the SDK level first.
  */
-public final /* synthetic */ class ApiForwarders {
-    public static /* bridge */ /* synthetic */ PathMotion getPathMotion(MaterialContainerTransform materialContainerTransform) {
+public final class ApiForwarders {
+    public static PathMotion getPathMotion(MaterialContainerTransform materialContainerTransform) {
         return materialContainerTransform.getPathMotion();
     }
 
-    public static /* bridge */ /* synthetic */ StateListAnimator getStateListAnimator(FloatingActionButton floatingActionButton) {
+    public static StateListAnimator getStateListAnimator(FloatingActionButton floatingActionButton) {
         return floatingActionButton.getStateListAnimator();
     }
 
-    public static /* bridge */ /* synthetic */ float getTranslationZ(FloatingActionButton floatingActionButton) {
+    public static float getTranslationZ(FloatingActionButton floatingActionButton) {
         return floatingActionButton.getTranslationZ();
     }
 
-    public static /* bridge */ /* synthetic */ void invalidateOutline(ShapeableImageView shapeableImageView) {
+    public static void invalidateOutline(ShapeableImageView shapeableImageView) {
         shapeableImageView.invalidateOutline();
     }
 
     /**
      * The autofill structure methods and getAutofillId exist from API 26.
      */
-    public static /* bridge */ /* synthetic */ void onProvideAutofillVirtualStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int i) {
-        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, i);
+    public static void onProvideAutofillVirtualStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+        textInputLayout.onProvideAutofillVirtualStructure(viewStructure, flags);
     }
 
-    public static /* bridge */ /* synthetic */ void setOutlineProvider(AppBarLayout appBarLayout, ViewOutlineProvider viewOutlineProvider) {
+    public static void setOutlineProvider(AppBarLayout appBarLayout, ViewOutlineProvider viewOutlineProvider) {
         appBarLayout.setOutlineProvider(viewOutlineProvider);
     }
 
-    public static /* bridge */ /* synthetic */ void setTouchscreenBlocksFocus(MaterialToolbar materialToolbar, boolean z) {
-        materialToolbar.setTouchscreenBlocksFocus(z);
+    public static void setTouchscreenBlocksFocus(MaterialToolbar materialToolbar, boolean touchscreenBlocksFocus) {
+        materialToolbar.setTouchscreenBlocksFocus(touchscreenBlocksFocus);
     }
 
-    public static /* bridge */ /* synthetic */ void onProvideAutofillStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int i) {
-        textInputLayout.onProvideAutofillStructure(viewStructure, i);
+    public static void onProvideAutofillStructure(TextInputLayout textInputLayout, ViewStructure viewStructure, int flags) {
+        textInputLayout.onProvideAutofillStructure(viewStructure, flags);
     }
 
-    public static /* bridge */ /* synthetic */ void setOutlineProvider(ShapeableImageView shapeableImageView, ViewOutlineProvider viewOutlineProvider) {
+    public static void setOutlineProvider(ShapeableImageView shapeableImageView, ViewOutlineProvider viewOutlineProvider) {
         shapeableImageView.setOutlineProvider(viewOutlineProvider);
     }
 
-    public static /* bridge */ /* synthetic */ void setStateListAnimator(FloatingActionButton floatingActionButton, StateListAnimator stateListAnimator) {
+    public static void setStateListAnimator(FloatingActionButton floatingActionButton, StateListAnimator stateListAnimator) {
         floatingActionButton.setStateListAnimator(stateListAnimator);
     }
 
-    public static /* bridge */ /* synthetic */ float getElevation(FloatingActionButton floatingActionButton) {
+    public static float getElevation(FloatingActionButton floatingActionButton) {
         return floatingActionButton.getElevation();
     }
 
     /**
      * Activity.requestPermissions exists from API 23. onCreate reaches it only on API 26 and up.
      */
-    public static /* bridge */ /* synthetic */ void requestPermissions(NameFortuneActivity nameFortuneActivity, String[] strArr, int i) {
-        nameFortuneActivity.requestPermissions(strArr, i);
+    public static void requestPermissions(NameFortuneActivity nameFortuneActivity, String[] permissions, int requestCode) {
+        nameFortuneActivity.requestPermissions(permissions, requestCode);
     }
 
-    public static /* bridge */ /* synthetic */ AutofillId getAutofillId(TextInputLayout textInputLayout) {
+    public static AutofillId getAutofillId(TextInputLayout textInputLayout) {
         return textInputLayout.getAutofillId();
     }
 
     /**
      * setDefaultFocusHighlightEnabled exists from API 26.
      */
-    public static /* bridge */ /* synthetic */ void setDefaultFocusHighlightEnabled(NavigationBarItemView navigationBarItemView, boolean z) {
-        navigationBarItemView.setDefaultFocusHighlightEnabled(z);
+    public static void setDefaultFocusHighlightEnabled(NavigationBarItemView navigationBarItemView, boolean enabled) {
+        navigationBarItemView.setDefaultFocusHighlightEnabled(enabled);
     }
 }

@@ -18,7 +18,7 @@ public class AboutActivity extends Activity {
          setContentView(R.layout.activity_a); 
          
   
-         TextView lbl = (TextView) findViewById(R.id.text);
+         TextView lbl = findViewById(R.id.text);
 
          
 	     lbl.setTypeface(Typeface.createFromAsset(getAssets(),  

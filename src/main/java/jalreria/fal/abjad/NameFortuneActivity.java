@@ -99,14 +99,14 @@ public class NameFortuneActivity extends Activity {
                 ((TextView) dialog.findViewById(R.id.title)).setText(extras.getString("data_title"));
 
             ((TextView) dialog.findViewById(R.id.text)).setText(extras.getString("data_text"));
-            ((Button) dialog.findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
 
-            Button btn = (Button) dialog.findViewById(R.id.view);
+            Button btn = dialog.findViewById(R.id.view);
             if (extras.containsKey("data_link_title"))
                 btn.setText(extras.getString("data_link_title"));
 

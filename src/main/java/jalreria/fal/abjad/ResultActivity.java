@@ -39,21 +39,21 @@ public class ResultActivity extends Activity {
 	void show(int m, int s) {
 		String result = null;
 
-		TextView head = (TextView) findViewById(R.id.head); 
+		TextView head = findViewById(R.id.head); 
 		head.setTypeface(Typeface.createFromAsset(getAssets(),  
 	            "traffic.ttf")); 
 		
         
 		head.setPadding(0, 0, 0, 0);
 
-		TextView lbl = (TextView) findViewById(R.id.text);
+		TextView lbl = findViewById(R.id.text);
 
 		lbl.setTypeface(Typeface.createFromAsset(getAssets(),  
 	            "traffic.ttf")); 
         
 		lbl.setPadding(0, 0, 0, 0);
 
-		Boolean has = false;
+		boolean has = false;
 
 		InputStream inputStream = null;
 		try {

@@ -108,7 +108,7 @@ public class GifView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		long now = android.os.SystemClock.uptimeMillis();
+		long now = SystemClock.uptimeMillis();
  
 		// A start time of 0 means no frame has been drawn yet.
 		if(mMovieStart==0)  {   // first time

@@ -175,13 +175,13 @@ public class NameFortuneActivity extends Activity {
 
 
         //setup news icon
-        final String fixLink = pref.getString(NameFortuneActivity.P_FIXLINK, null);
+        final String fixLink = pref.getString(P_FIXLINK, null);
         // The news button stays hidden unless a link is stored. Picasso loads the stored icon, where
         // there is one, and the click opens the link.
         if (fixLink != null) {
             ImageButton news = findViewById(R.id.news);
 
-            String linkIcon = pref.getString(NameFortuneActivity.P_FIXLINK_ICON, null);
+            String linkIcon = pref.getString(P_FIXLINK_ICON, null);
             if (linkIcon != null)
                 Picasso.get().load(linkIcon).into(news);
 

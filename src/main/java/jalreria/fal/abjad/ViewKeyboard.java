@@ -2,6 +2,7 @@ package jalreria.fal.abjad;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -96,7 +97,7 @@ public class ViewKeyboard extends LinearLayout {
 				b.setBackgroundResource(R.drawable.key);
 				b.setLayoutParams(p);
 				b.setPadding(0, 0, 0, 0);
-				b.setTextColor(0xffffffff);
+				b.setTextColor(Color.WHITE);
 				b.setText(chars[I]);
 				b.setTextSize(textSize);
 				b.setOnClickListener(new View.OnClickListener() {
@@ -130,7 +131,7 @@ public class ViewKeyboard extends LinearLayout {
 		b.setLayoutParams(new LinearLayout.LayoutParams(Width / 3,
 				Width / 10));
 		b.setBackgroundResource(R.drawable.key);
-		b.setTextColor(0xffffffff);
+		b.setTextColor(Color.WHITE);
 		b.setTextSize(textSize);
 		b.setOnClickListener(new View.OnClickListener() {
 
@@ -144,7 +145,7 @@ public class ViewKeyboard extends LinearLayout {
 		final Button pak = new Button(context);
 		pak.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, Width / 10));
-		pak.setTextColor(0xffffffff);
+		pak.setTextColor(Color.WHITE);
 		pak.setBackgroundResource(R.drawable.key);
 		pak.setText("پاک");
 		pak.setTextSize(textSize);
@@ -187,7 +188,7 @@ public class ViewKeyboard extends LinearLayout {
 
 		final TextView tv = new TextView(context);
 		tv.setBackgroundColor(context.getResources().getColor(R.color.dialog_keyboard_bg));
-		tv.setTextColor(0xff000000);
+		tv.setTextColor(Color.BLACK);
 		tv.setText(p.getText().toString());
 		tv.setGravity(Gravity.CENTER);
 

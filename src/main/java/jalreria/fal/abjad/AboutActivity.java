@@ -22,7 +22,7 @@ public class AboutActivity extends Activity {
 
          
 	     lbl.setTypeface(Typeface.createFromAsset(getAssets(),  
-		            "traffic.ttf")); 
+		            NameFortuneActivity.FONT)); 
 		         
 	        
 	     lbl.setPadding(0, 0, 0, 0);

@@ -64,7 +64,7 @@ public class FetchData extends AsyncTask<Void, Void, String> {
       long currentTime = System.currentTimeMillis();
       if (newsJson.has("fix")) {
         // With no saved "runf" the elapsed time is 0, so the threshold is not passed on that run.
-        long oldTime = prefs.getLong("runf", currentTime);
+        long oldTime = prefs.getLong(NameFortuneActivity.P_FIRST, currentTime);
         // show counts days, so show = 3 means 3 × 86,400,000 = 259,200,000 ms.
         if (currentTime - oldTime > show * 24L * 60 * 60 * 1000) {
           SharedPreferences.Editor editor = prefs.edit();

@@ -41,7 +41,7 @@ public class ResultActivity extends Activity {
 
 		TextView head = findViewById(R.id.head); 
 		head.setTypeface(Typeface.createFromAsset(getAssets(),  
-	            "traffic.ttf")); 
+	            NameFortuneActivity.FONT)); 
 		
         
 		head.setPadding(0, 0, 0, 0);
@@ -49,7 +49,7 @@ public class ResultActivity extends Activity {
 		TextView lbl = findViewById(R.id.text);
 
 		lbl.setTypeface(Typeface.createFromAsset(getAssets(),  
-	            "traffic.ttf")); 
+	            NameFortuneActivity.FONT)); 
         
 		lbl.setPadding(0, 0, 0, 0);
 

@@ -304,32 +304,32 @@ public class NameFortuneActivity extends Activity {
         linearLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         linearLayout.setBackgroundColor(getResources().getColor(R.color.dialog_bg0));
 
-        TextView textView = new TextView(this);
-        textView.setLayoutParams(new LinearLayout.
+        TextView title = new TextView(this);
+        title.setLayoutParams(new LinearLayout.
                 LayoutParams((8 * sW / 10),
                 ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setText("ورود اطلاعات");
-        textView.setTextColor(getResources().getColor(R.color.dialog_text));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
-        textView.setGravity(Gravity.CENTER);
-        textView.setTypeface(Typeface.createFromAsset(getAssets(), FONT));
-        linearLayout.addView(textView);
+        title.setText("ورود اطلاعات");
+        title.setTextColor(getResources().getColor(R.color.dialog_text));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        title.setGravity(Gravity.CENTER);
+        title.setTypeface(Typeface.createFromAsset(getAssets(), FONT));
+        linearLayout.addView(title);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This one LayoutParams object is shared by every field below, so changing it changes them
         // all.
         layoutParams.setMargins(sW / 10, 5, sW / 10, 5);
 
-        TextView textView1 = new TextView(this);
-        textView1.setLayoutParams(layoutParams);
-        textView1.setText("مشخصات شما");
-        textView1.setBackgroundColor(this.re.getColor(R.color.dialog_text));
-        textView1.setTextColor(Color.WHITE);
-        textView1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        textView1.setTypeface(Typeface.createFromAsset(getAssets(), FONT));
-        textView1.setPadding(7, 7, 7, 7);
-        textView1.setGravity(Gravity.CENTER);
-        linearLayout.addView(textView1);
+        TextView detailsHeading = new TextView(this);
+        detailsHeading.setLayoutParams(layoutParams);
+        detailsHeading.setText("مشخصات شما");
+        detailsHeading.setBackgroundColor(this.re.getColor(R.color.dialog_text));
+        detailsHeading.setTextColor(Color.WHITE);
+        detailsHeading.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        detailsHeading.setTypeface(Typeface.createFromAsset(getAssets(), FONT));
+        detailsHeading.setPadding(7, 7, 7, 7);
+        detailsHeading.setGravity(Gravity.CENTER);
+        linearLayout.addView(detailsHeading);
 
         final TextView name = new TextView(this);
         name.setLayoutParams(layoutParams);
@@ -386,9 +386,9 @@ public class NameFortuneActivity extends Activity {
         Button showFortune = new Button(this);
         showFortune.setPadding(10, 10, 10, 10);
         showFortune.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        LinearLayout.LayoutParams lparb = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        lparb.setMargins(10, 15, 10, 30);
-        showFortune.setLayoutParams(lparb);
+        LinearLayout.LayoutParams showFortuneParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        showFortuneParams.setMargins(10, 15, 10, 30);
+        showFortune.setLayoutParams(showFortuneParams);
         showFortune.setText("نمایش فال شما");
         showFortune.setBackgroundResource(R.drawable.dialog_btn);
         showFortune.setTypeface(Typeface.createFromAsset(getAssets(), FONT));

@@ -90,7 +90,7 @@ public class GifView extends ImageView {
 	
 	
 	@Override
-	protected void onMeasure(int arg0, int arg1) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		setMeasuredDimension(width, height);
 	}
 	

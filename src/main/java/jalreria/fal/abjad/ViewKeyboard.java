@@ -211,7 +211,7 @@ public class ViewKeyboard extends LinearLayout {
 		dialog.setContentView(layout);
 
 		okbtn.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				typed = tv.getText().toString();
 				p.setText(typed);
 

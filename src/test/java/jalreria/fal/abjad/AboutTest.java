@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the about button opens the about screen. */
+/** The about button opens the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: input dialog, on-screen keyboard, abjad sum and result screen. */
+/** Input dialog, on-screen keyboard, abjad sum and result screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FortuneTest {
 

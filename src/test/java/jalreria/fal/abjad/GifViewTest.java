@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** Job 11: GifView loops an animated resource at a fixed width. */
+/** GifView loops an animated resource at a fixed width. */
 @RunWith(RobolectricTestRunner.class)
 public class GifViewTest {
   final Context context = RuntimeEnvironment.getApplication();

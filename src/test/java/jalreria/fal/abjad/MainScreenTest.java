@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 1: the launcher activity opens its main screen. */
+/** The launcher activity opens its main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

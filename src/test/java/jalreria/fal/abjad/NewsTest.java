@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 7 to 9: the launch-intent news dialog, the news fetch and the news icon. */
+/** The launch-intent news dialog, the news fetch and the news icon. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
   static final long DAY = 24L * 60 * 60 * 1000;

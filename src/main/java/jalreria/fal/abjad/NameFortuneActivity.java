@@ -123,8 +123,9 @@ public class NameFortuneActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    if (extras.getString("data_link") != null)
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(extras.getString("data_link"))));
+                    String link = extras.getString("data_link");
+                    if (link != null)
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
                 }
             });
             dialog.show();
